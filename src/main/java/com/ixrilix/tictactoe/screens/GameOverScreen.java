@@ -1,9 +1,9 @@
 package com.ixrilix.tictactoe.screens;
 
-import framework.core.app.audio.Audio;
-import framework.core.app.state.GameStateSwitcher;
-import framework.core.app.ui.panel.base.StartPanel;
-import framework.core.app.ui.stage.Stage;
+import engine.shared.app.util.Audio;
+import engine.shared.app.screens.GameStateSwitcher;
+import framework.gdx.kit.ui.panels.params.StartPanel;
+import engine.shared.app.ui.stage.Stage;
 import framework.core.app.ui.stage.scene.Scene;
 import framework.core.app.ui.widget.AnimatedTable;
 
@@ -29,15 +29,15 @@ public class GameOverScreen extends Scene<GameOverPanel, StartPanel> {
         Audio.playClick();
         switch (buttonName) {
             case "button_restart":
-                Scenes.hide(GameOverScreen.class);
-                Scenes.show(PauseScreen.class, stage);
-                GameStateSwitcher.getInstance().get(GameScreen.class).restart();
+                stage.removeScreen(GameOverScreen.class);
+                stage.setScreen(PauseScreen.class, null);
+                GameStateSwitcher.get().get(GameScreen.class).restart();
                 break;
             case "button_home":
-                Scenes.hide(GameOverScreen.class);
-                Scenes.show(SceneManager.class, stage);
+                stage.removeScreen(GameOverScreen.class);
+                stage.setScreen(SceneManager.class, null);
                 // Going home also marks the game as EXIT.
-                GameStateSwitcher.getInstance().get(GameScreen.class).state = GameScreen.GameState.EXIT;
+                GameStateSwitcher.get().get(GameScreen.class).state = GameScreen.GameState.EXIT;
                 break;
         }
     }
@@ -57,7 +57,7 @@ public class GameOverScreen extends Scene<GameOverPanel, StartPanel> {
                 Actions.alpha(1f, 0.1f),
                 Actions.parallel(
                         Actions.alpha(0f, 0.4f),
-                        Actions.scaleTo(0.1f, 0.1f,0.4f, Interpolation.g))));
+                        Actions.scaleTo(0.1f, 0.1f,0.4f, Interpolation.swingIn))));
         panel.homeButton.hideWithDelay(0.2f);
         panel.restartButton.hideWithDelay(0.3f);
         panel.background.addAction(Actions.sequence(
@@ -89,7 +89,7 @@ public class GameOverScreen extends Scene<GameOverPanel, StartPanel> {
                 Actions.alpha(0f, 0.4f),
                 Actions.parallel(
                         Actions.alpha(1f, 0.2f),
-                        Actions.scaleTo(1f, 1f,0.4f, Interpolation.h))));
+                        Actions.scaleTo(1f, 1f,0.4f, Interpolation.swingOut))));
         panel.homeButton.showWithDelay(0.8f);
         panel.restartButton.showWithDelay(1f);
         panel.background.addAction(Actions.sequence(

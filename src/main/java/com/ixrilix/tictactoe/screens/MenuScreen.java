@@ -1,10 +1,10 @@
 package com.ixrilix.tictactoe.screens;
 
-import framework.core.app.audio.Audio;
-import framework.core.app.game.Game;
-import framework.core.app.state.GameStateSwitcher;
-import framework.core.app.ui.panel.base.StartPanel;
-import framework.core.app.ui.stage.Stage;
+import engine.shared.app.util.Audio;
+import engine.shared.app.state.Game;
+import engine.shared.app.screens.GameStateSwitcher;
+import framework.gdx.kit.ui.panels.params.StartPanel;
+import engine.shared.app.ui.stage.Stage;
 import framework.core.app.ui.stage.scene.Scene;
 
 import com.ixrilix.tictactoe.screens2.GameScreen;
@@ -28,13 +28,13 @@ public class MenuScreen extends Scene<AiSetupPanel, StartPanel> {
         switch (buttonName) {
             case "button_play":
                 // Hide the menu and show the pause overlay before starting the game.
-                Scenes.hide(MenuScreen.class);
-                Scenes.show(PauseScreen.class, stage);
-                GameStateSwitcher.getInstance().get(GameScreen.class).newGame(true);
+                stage.removeScreen(MenuScreen.class);
+                stage.setScreen(PauseScreen.class, null);
+                GameStateSwitcher.get().get(GameScreen.class).newGame(true);
                 break;
             case "button_home":
-                Scenes.hide(MenuScreen.class);
-                Scenes.show(SceneManager.class, stage);
+                stage.removeScreen(MenuScreen.class);
+                stage.setScreen(SceneManager.class, null);
                 break;
             case "tablePlayers":
                 // tapping the players table acts like pressing the swap button
@@ -42,7 +42,7 @@ public class MenuScreen extends Scene<AiSetupPanel, StartPanel> {
             // The players-table case has no break, so it falls through to here and flips humanIsX
             // exactly once, the same as the swap button.
             case "button_swap":
-                GameSettings settings = Game.getInstance().getSettings();
+                GameSettings settings = Game.get().getSettings();
                 if (settings.humanIsX){
                     settings.humanIsX = false;
                 }else {
@@ -51,7 +51,7 @@ public class MenuScreen extends Scene<AiSetupPanel, StartPanel> {
                 // Redraw the player labels before saving so the screen matches the new side at
                 // once.
                 applyTheme(settings.humanIsX);
-                Game.getInstance().saveSettings();
+                Game.get().saveSettings();
                 break;
             case "button_hard":
                 setSelection(2);
@@ -98,8 +98,8 @@ public class MenuScreen extends Scene<AiSetupPanel, StartPanel> {
         super.animateIn();
         // setSelection also saves the settings, so every entry writes them again even if nothing
         // changed.
-        setSelection(Game.getInstance().getSettings().difficulty);
-        applyTheme(Game.getInstance().getSettings().humanIsX);
+        setSelection(Game.get().getSettings().difficulty);
+        applyTheme(Game.get().getSettings().humanIsX);
 
         // Show delays run from 0.5s to 1.2s, all inside the 1.6s enter duration.
         panel.titleImage.showWithDelay(0.5f);
@@ -131,7 +131,7 @@ public class MenuScreen extends Scene<AiSetupPanel, StartPanel> {
      * is medium. Any other value shows hard, while the raw value is still stored and saved.
      */
     private void setSelection(int diff){
-        Game.getInstance().getSettings().difficulty = diff;
+        Game.get().getSettings().difficulty = diff;
         if (diff == 0){
             panel.easyButton.setDisabled(false);
             panel.mediumButton.setDisabled(true);
@@ -145,7 +145,7 @@ public class MenuScreen extends Scene<AiSetupPanel, StartPanel> {
             panel.mediumButton.setDisabled(true);
             panel.hardButton.setDisabled(false);
         }
-        Game.getInstance().saveSettings();
+        Game.get().saveSettings();
     }
 
     /**

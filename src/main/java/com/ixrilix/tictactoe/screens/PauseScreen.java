@@ -1,9 +1,9 @@
 package com.ixrilix.tictactoe.screens;
 
-import framework.core.app.audio.Audio;
-import framework.core.app.state.GameStateSwitcher;
-import framework.core.app.ui.panel.base.StartPanel;
-import framework.core.app.ui.stage.Stage;
+import engine.shared.app.util.Audio;
+import engine.shared.app.screens.GameStateSwitcher;
+import framework.gdx.kit.ui.panels.params.StartPanel;
+import engine.shared.app.ui.stage.Stage;
 import framework.core.app.ui.stage.scene.Scene;
 
 import com.ixrilix.tictactoe.screens2.GameScreen;
@@ -26,14 +26,14 @@ public class PauseScreen extends Scene<GameMenuPanel, StartPanel> {
         switch (buttonName) {
             case "button_restart":
                 // Restart keeps this overlay on screen, unlike the home button.
-                GameStateSwitcher.getInstance().get(GameScreen.class).restart();
+                GameStateSwitcher.get().get(GameScreen.class).restart();
                 break;
             case "button_home":
-                Scenes.hide(PauseScreen.class);
-                Scenes.show(SceneManager.class, stage);
+                stage.removeScreen(PauseScreen.class);
+                stage.setScreen(SceneManager.class, null);
                 // Going home hides the overlay, shows the scene manager and marks the game as
                 // EXIT.
-                GameStateSwitcher.getInstance().get(GameScreen.class).state = GameScreen.GameState.EXIT;
+                GameStateSwitcher.get().get(GameScreen.class).state = GameScreen.GameState.EXIT;
                 break;
         }
     }

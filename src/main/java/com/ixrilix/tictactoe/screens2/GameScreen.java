@@ -1,18 +1,17 @@
 package com.ixrilix.tictactoe.screens2;
 
-import a.b.a.c.a.m;
-import a.b.a.e_2;
 import engine.shared.app.screens.base.BaseScreen;
 import engine.shared.app.state.AppState;
 import engine.shared.app.state.Game;
 import engine.shared.app.state.Phase;
-import engine.shared.app.ui.panels.start.StartPanel;
+import framework.gdx.kit.ui.panels.params.StartPanel;
 import engine.shared.app.ui.stage.Screen;
 import engine.shared.app.ui.stage.Stage;
 import engine.shared.app.util.Audio;
 import engine.shared.app.util.GameContext;
 import engine.shared.app.util.Layout;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -20,11 +19,12 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.ixrilix.tictactoe.model.Board;
 import com.ixrilix.tictactoe.players.ComputerPlayer;
 import com.ixrilix.tictactoe.players.HumanPlayer;
 import com.ixrilix.tictactoe.players.Player;
-import com.ixrilix.tictactoe.requests.GameModeRequest;
+import com.ixrilix.tictactoe.params.GameModeRequest;
 import com.ixrilix.tictactoe.settings.GameSettings;
 import com.ixrilix.tictactoe.screens.GameOverScreen;
 import com.ixrilix.tictactoe.screens.PauseScreen;
@@ -92,7 +92,7 @@ public class GameScreen extends BaseScreen {
     private float loadProgress = 0f;
     private float loadSpeed = 0.6f;
     private float winProgress = 0f;
-    private com.badlogic.gdx.utils.c.a_2 viewport;
+    private StretchViewport viewport;
 
     @Override
     public void show() {
@@ -114,11 +114,11 @@ public class GameScreen extends BaseScreen {
         boardBaseWidth = boardWidth;
 
         boardX = bgW - 2;
-        boardY = bgH * MathUtils.f((Layout.centerY-boardHeight/2) / bgH) + 7;
+        boardY = bgH * MathUtils.floor((Layout.centerY-boardHeight/2) / bgH) + 7;
 
         // cell
-        cellOffsetX = MathUtils.f(boardX) + 10;
-        cellOffsetY = MathUtils.f(boardY) + 5;
+        cellOffsetX = MathUtils.floor(boardX) + 10;
+        cellOffsetY = MathUtils.floor(boardY) + 5;
         gapX = 16;
         gapY = 14;
 
@@ -127,8 +127,8 @@ public class GameScreen extends BaseScreen {
             oRegions[i] = skin.getRegion("image_0_" + (i + 1));
         }
         // scale cells
-        cellWidth = MathUtils.f(xRegions[0].getRegionWidth() * scl * 1.38f);
-        cellHeight = MathUtils.f(xRegions[0].getRegionHeight() * scl * 1.38f);
+        cellWidth = MathUtils.floor(xRegions[0].getRegionWidth() * scl * 1.38f);
+        cellHeight = MathUtils.floor(xRegions[0].getRegionHeight() * scl * 1.38f);
     }
 
     final void openGameMode() {
@@ -180,10 +180,10 @@ public class GameScreen extends BaseScreen {
         camera = new OrthographicCamera();
         showAdIfDue();
 
-        viewport = new com.badlogic.gdx.utils.c.a_2(Layout.width, Layout.height);
-        viewport.a(true);
+        viewport = new StretchViewport(Layout.width, Layout.height);
+        viewport.apply(true);
         setViewport(viewport);
-        new Vector2(camera.position.e, camera.position.f);
+        new Vector2(camera.position.x, camera.position.y);
 
         Game.get().setPhase(Phase.PLAY);
 
@@ -247,8 +247,8 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void resize (int width, int height) {
-        getViewport().a(width, height, true);
-        viewport.a(width, height, false);
+        getViewport().update(width, height, true);
+        viewport.update(width, height, false);
     }
     public void newGame(boolean resumed) {
         winProgress = 0;
@@ -362,7 +362,7 @@ public class GameScreen extends BaseScreen {
                 loadProgress += dt / 0.8f;
 
                 if (loadProgress> 0) {
-                    boardRegion.setRegionWidth(MathUtils.f(boardBaseWidth * loadProgress / (1.08f * Layout.scale)));
+                    boardRegion.setRegionWidth(MathUtils.floor(boardBaseWidth * loadProgress / (1.08f * Layout.scale)));
                     boardWidth = boardRegion.getRegionWidth() * Layout.scale * 1.08f;
                     if (boardRegion.getRegionWidth() > 475) {
                         boardRegion.setRegionWidth(475);
@@ -377,10 +377,10 @@ public class GameScreen extends BaseScreen {
             // A human turn passes only when an empty cell is hit; hitting an occupied cell does
             // nothing.
             if (players[currentTurn].getClass() == HumanPlayer.class) {
-                if (e_2.d.e()) {
+                if (Gdx.input.justTouched()) {
                     // Check cells
-                    int coordX = (int) (e_2.d.getX() / (((m) e_2.b).k() / Layout.width));
-                    int coordY = (int) (Layout.height - (e_2.d.getY() / (((m) e_2.b).j() / Layout.height)));
+                    int coordX = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / Layout.width));
+                    int coordY = (int) (Layout.height - (Gdx.input.getY() / (Gdx.graphics.getHeight() / Layout.height)));
                     for (int x = 0; x < 3; x++) {
                         for (int y = 0; y < 3; y++) {
                             if (cells[x][y].contains(coordX, coordY)) {
@@ -459,7 +459,7 @@ public class GameScreen extends BaseScreen {
                 if (winProgress > 0) {
                     // Same scheme as the board: lineBaseWidth / scale is the region's own width,
                     // so the line reaches full length over 0.8 s. It is capped at 646.
-                    lineRegion.setRegionWidth(MathUtils.f(lineBaseWidth * winProgress / Layout.scale));
+                    lineRegion.setRegionWidth(MathUtils.floor(lineBaseWidth * winProgress / Layout.scale));
                     lineWidth = lineRegion.getRegionWidth() * Layout.scale;
                     if (lineRegion.getRegionWidth() > 646) {
                         lineRegion.setRegionWidth(646);

@@ -1,9 +1,9 @@
 package com.ixrilix.tictactoe.screens2;
 
-import engine.shared.app.screens.AbstractScreen;
+import engine.shared.app.screens.base.BaseScreen;
 import engine.shared.app.screens.GameStateSwitcher;
 import engine.shared.app.state.AppState;
-import engine.shared.app.ui.actors.ImageActor;
+import framework.gdx.kit.ui.images.ImageActor;
 import engine.shared.app.util.Colors;
 import engine.shared.app.util.GameContext;
 import engine.shared.app.util.Layout;
@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 
-public class LoadingScreen extends AbstractScreen {
+public class LoadingScreen extends BaseScreen {
 
 
     private float progress;
@@ -32,7 +32,7 @@ public class LoadingScreen extends AbstractScreen {
 
     @Override
     protected void update(float dt) {
-        progress = MathUtils.b(progress, GameContext.instance.loader.progress(), 0.1f);
+        progress = MathUtils.lerp(progress, GameContext.instance.loader.progress(), 0.1f);
 
         // Leaves only when the loader is done, the shown progress is within 0.001 of it, and the
         // context is ready.

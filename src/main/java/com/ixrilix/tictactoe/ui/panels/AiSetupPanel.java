@@ -7,7 +7,7 @@ import framework.gdx.kit.ui.images.ImageActor;
 import framework.gdx.kit.ui.panels.params.PanelParams;
 import framework.gdx.kit.ui.panels.params.StartPanel;
 import framework.gdx.kit.ui.panels.base.BasePanel;
-import framework.gdx.kit.util.Layout;
+import engine.shared.app.util.Layout;
 
 /**
  * Full-screen setup panel for a game against the AI: difficulty row, player-order rows with a swap

@@ -6,7 +6,7 @@ import framework.gdx.kit.ui.buttons.MenuButton;
 import framework.gdx.kit.ui.panels.params.PanelParams;
 import framework.gdx.kit.ui.panels.params.StartPanel;
 import framework.gdx.kit.ui.panels.base.BasePanel;
-import framework.gdx.kit.util.Layout;
+import engine.shared.app.util.Layout;
 
 /**
  * Overlay with only home and restart buttons along the top edge.

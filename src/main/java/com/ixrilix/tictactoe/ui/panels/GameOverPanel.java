@@ -6,15 +6,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
-import framework.gdx.kit.app.Game;
+import engine.shared.app.state.Game;
 import framework.gdx.kit.ui.buttons.MenuButton;
 import framework.gdx.kit.ui.images.ImageActor;
 import framework.gdx.kit.ui.panels.params.PanelParams;
 import framework.gdx.kit.ui.panels.params.StartPanel;
 import framework.gdx.kit.ui.panels.base.BasePanel;
-import framework.gdx.kit.ui.tables.NoteTable;
-import framework.gdx.kit.util.Layout;
-import com.ixrilix.tictactoe.screens2.GameState;
+import framework.core.app.ui.widget.AnimatedTable;
+import engine.shared.app.util.Layout;
+import com.ixrilix.tictactoe.screens2.GameScreen.GameState;
 import com.ixrilix.tictactoe.params.GameModeRequest;
 import com.ixrilix.tictactoe.settings.GameSettings;
 
@@ -34,7 +34,7 @@ public class GameOverPanel extends BasePanel {
     public ImageActor playerImage;
     public ImageActor resultImage;
 
-    public NoteTable noteTable;
+    public AnimatedTable noteTable;
 
     private boolean againstAi;
 
@@ -74,7 +74,7 @@ public class GameOverPanel extends BasePanel {
         menuTable.add(homeButton).size(homeButton.getWidth(), homeButton.getHeight()).expandX().fillX().left().padLeft(12.0f);
         menuTable.add(restartButton).size(restartButton.getWidth(), restartButton.getHeight()).right().padRight(12.0f);
 
-        noteTable = new NoteTable();
+        noteTable = new AnimatedTable();
         noteTable.setBackground(skin.getDrawable("image_over_note"));
 
         // Created only to read the note image's natural size; it is never added to the panel.
@@ -82,20 +82,15 @@ public class GameOverPanel extends BasePanel {
         // 95% of the note image, e.g. 400x300 becomes 380x285.
         noteTable.setSize(NoteDrawable.getWidth() * 0.95f, NoteDrawable.getHeight() * 0.95f);
 
-        GameSettings settings = Game.getInstance().getSettings();
+        GameSettings settings = Game.get().getSettings();
 
 
         // Ordinals 2 and 3 are the two win outcomes (blue and red side), 4 is a draw
         switch (outcome.ordinal()) {
-            // Two-player mode: with playerXFirst, player 1 is credited with this win, otherwise
-            // player 2.
+            // Two-player mode: X_WON is always a win for player 1, who moves first.
             case 2:
                 if (!againstAi) {
-                    if (settings.playerXFirst) {
-                        playerImage = new ImageActor(skin, "image_player_1");
-                    } else {
-                        playerImage = new ImageActor(skin, "image_player_2");
-                    }
+                    playerImage = new ImageActor(skin, "image_player_1");
                     resultImage = new ImageActor(skin, "image_wins");
                     playerImage.setColor(skin.getColor("BLUE"));
                     resultImage.setColor(skin.getColor("BLUE"));
@@ -105,21 +100,9 @@ public class GameOverPanel extends BasePanel {
 
                 } else {
 
-                    // Against the AI, this shows "win" exactly when humanIsX equals playerXFirst,
-                    // and "lose" otherwise.
-                    if (settings.humanIsX) {
-                        if (settings.playerXFirst) {
-                            resultImage = new ImageActor(skin, "image_win");
-                        } else {
-                            resultImage = new ImageActor(skin, "image_lose");
-                        }
-                    } else {
-                        if (settings.playerXFirst) {
-                            resultImage = new ImageActor(skin, "image_lose");
-                        } else {
-                            resultImage = new ImageActor(skin, "image_win");
-                        }
-                    }
+                    // Against the AI, this shows "win" exactly when the human moved first
+                    // (humanIsX), and "lose" otherwise.
+                    resultImage = new ImageActor(skin, settings.humanIsX ? "image_win" : "image_lose");
 
                     playerImage = new ImageActor(skin, "image_you");
                     playerImage.setColor(skin.getColor("BLUE"));
@@ -130,15 +113,11 @@ public class GameOverPanel extends BasePanel {
                 }
                 break;
 
-            // Mirrors case 2 in red. The credited player is swapped, and the human wins exactly
-            // when humanIsX differs from playerXFirst.
+            // Mirrors case 2 in red. Player 2, who moves second, is credited, and the human wins
+            // exactly when it moved second (humanIsX false).
             case 3:
                 if (!againstAi) {
-                    if (settings.playerXFirst) {
-                        playerImage = new ImageActor(skin, "image_player_2");
-                    } else {
-                        playerImage = new ImageActor(skin, "image_player_1");
-                    }
+                    playerImage = new ImageActor(skin, "image_player_2");
                     resultImage = new ImageActor(skin, "image_wins");
                     playerImage.setColor(skin.getColor("RED"));
                     resultImage.setColor(skin.getColor("RED"));
@@ -148,19 +127,7 @@ public class GameOverPanel extends BasePanel {
 
                 } else {
 
-                    if (settings.humanIsX) {
-                        if (settings.playerXFirst) {
-                            resultImage = new ImageActor(skin, "image_lose");
-                        } else {
-                            resultImage = new ImageActor(skin, "image_win");
-                        }
-                    } else {
-                        if (settings.playerXFirst) {
-                            resultImage = new ImageActor(skin, "image_win");
-                        } else {
-                            resultImage = new ImageActor(skin, "image_lose");
-                        }
-                    }
+                    resultImage = new ImageActor(skin, settings.humanIsX ? "image_lose" : "image_win");
 
                     playerImage = new ImageActor(skin, "image_you");
                     playerImage.setColor(skin.getColor("RED"));

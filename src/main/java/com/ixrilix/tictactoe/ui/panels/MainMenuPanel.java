@@ -8,7 +8,7 @@ import framework.gdx.kit.ui.images.ImageActor;
 import framework.gdx.kit.ui.panels.params.PanelParams;
 import framework.gdx.kit.ui.panels.params.StartPanel;
 import framework.gdx.kit.ui.panels.base.BasePanel;
-import framework.gdx.kit.util.Layout;
+import engine.shared.app.util.Layout;
 
 /**
  * Title screen: decorative images at absolute positions, three mode buttons in a centred column,

@@ -7,7 +7,7 @@ import framework.gdx.kit.ui.images.ImageActor;
 import framework.gdx.kit.ui.panels.params.PanelParams;
 import framework.gdx.kit.ui.panels.params.StartPanel;
 import framework.gdx.kit.ui.panels.base.BasePanel;
-import framework.gdx.kit.util.Layout;
+import engine.shared.app.util.Layout;
 
 /**
  * Full-screen settings panel: the player-to-mark rows with a swap button, plus the sound button.

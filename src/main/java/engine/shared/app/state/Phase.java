@@ -1,0 +1,5 @@
+package engine.shared.app.state;
+
+public enum Phase {
+    START, PLAY
+}
