@@ -85,6 +85,11 @@ public class Game extends com.badlogic.gdx.Game {
         }
     }
 
+    /** The scene stage of the game screen. */
+    public Stage getStage() {
+        return stage;
+    }
+
     public void setStage(Stage stage) {
         this.stage = stage;
     }
