@@ -44,8 +44,8 @@ class MenuScenesTest {
         press(SceneManager.class, "button_single");
         assertTrue(onApp(() -> shown(MenuScreen.class)));
         press(MenuScreen.class, "button_home");
-        Thread.sleep(1300); // longer than the exit times: shown again, it stays
-        assertTrue(onApp(() -> shown(SceneManager.class) && !shown(MenuScreen.class)));
+        Headless.waitFor(() -> !shown(MenuScreen.class)); // past both exit times
+        assertTrue(onApp(() -> shown(SceneManager.class)), "shown again while animating out, it stays");
 
         press(SceneManager.class, "button_settings");
         assertTrue(onApp(() -> shown(SettingsScreen.class)));
