@@ -6,6 +6,7 @@ import static com.ixrilix.tictactoe.Headless.shown;
 import static com.ixrilix.tictactoe.Headless.tapCell;
 import static com.ixrilix.tictactoe.Headless.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.never;
@@ -14,6 +15,7 @@ import static org.mockito.Mockito.verify;
 import engine.shared.app.screens.GameStateSwitcher;
 import engine.shared.app.state.Game;
 import framework.gdx.kit.ui.images.ImageActor;
+import framework.gdx.kit.ui.panels.params.StartPanel;
 
 import com.ixrilix.tictactoe.params.GameModeRequest;
 import com.ixrilix.tictactoe.screens.GameOverScreen;
@@ -111,6 +113,8 @@ class PlayTest {
             GameOverPanel draw = result(game, GameState.DRAW, true);
             assertEquals("image_draw", shows(draw.resultImage));
             assertNull(draw.playerImage);
+            // The plain start parameters lack the outcome that build reads.
+            assertFalse(draw.accepts(new StartPanel(game)));
             return null;
         });
     }

@@ -12,6 +12,7 @@ import engine.shared.app.util.GameContext;
 import engine.shared.app.util.Layout;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -147,7 +148,7 @@ public class GameScreen extends BaseScreen {
     }
     @Override
     public void resume() {
-        Game.get().releaseAssets();
+        Game.get().loadAssets();
     }
 
     @Override
@@ -498,6 +499,7 @@ public class GameScreen extends BaseScreen {
                 if (winProgress > 0)
                     batch.draw(lineRegion, markX[board.winLine], markY[board.winLine], 1, 1, lineWidth, lineHeight, markScale[board.winLine], 1, markRotation[board.winLine]);
             }
+            batch.setColor(Color.WHITE);
             batch.end();
         }
 

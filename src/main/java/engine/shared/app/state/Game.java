@@ -3,7 +3,6 @@ package engine.shared.app.state;
 import engine.shared.app.screens.GameStateSwitcher;
 import engine.shared.app.screens.base.BaseScreen;
 import engine.shared.app.ui.stage.Stage;
-import engine.shared.app.util.Audio;
 import engine.shared.app.util.GameContext;
 import engine.shared.app.util.Layout;
 
@@ -101,16 +100,5 @@ public class Game extends com.badlogic.gdx.Game {
     /** Loads whatever sounds and music are still queued, so that they can play at once. */
     public void loadAssets() {
         GameContext.instance.loader.finishLoading();
-    }
-
-    /**
-     * After the app comes back the platform may have dropped the sounds' native data: frees the
-     * sounds and music, loads them anew and has the music go on.
-     */
-    public void releaseAssets() {
-        GameContext.instance.loader.clear();
-        GameContext.instance.loader.queue();
-        loadAssets();
-        Audio.playMusic();
     }
 }

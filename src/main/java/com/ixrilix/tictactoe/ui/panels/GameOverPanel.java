@@ -10,7 +10,6 @@ import engine.shared.app.state.Game;
 import framework.gdx.kit.ui.buttons.MenuButton;
 import framework.gdx.kit.ui.images.ImageActor;
 import framework.gdx.kit.ui.panels.params.PanelParams;
-import framework.gdx.kit.ui.panels.params.StartPanel;
 import framework.gdx.kit.ui.panels.base.BasePanel;
 import framework.core.app.ui.widget.AnimatedTable;
 import engine.shared.app.util.Layout;
@@ -42,7 +41,7 @@ public class GameOverPanel extends BasePanel {
 
     @Override
     public boolean accepts(PanelParams params) {
-        return params instanceof StartPanel;
+        return params instanceof GameModeRequest;
     }
 
     @Override
