@@ -89,7 +89,7 @@ public class GameScreen extends BaseScreen {
      * True builds a human-versus-computer game and false a two-player game. It also decides how a
      * board win maps to X_WON or O_WON.
      */
-    private boolean resumed = false;
+    private boolean againstAi = false;
     private float loadProgress = 0f;
     private float loadSpeed = 0.6f;
     private float winProgress = 0f;
@@ -133,7 +133,7 @@ public class GameScreen extends BaseScreen {
     }
 
     final void openGameMode() {
-        GameModeRequest request = new GameModeRequest(GameContext.instance.game, state, resumed);
+        GameModeRequest request = new GameModeRequest(GameContext.instance.game, state, againstAi);
         stage.setScreen(GameOverScreen.class, request);
     }
     private void showAdIfDue() {
@@ -209,7 +209,7 @@ public class GameScreen extends BaseScreen {
 
     public void restart() {
         showAdIfDue();
-        newGame(resumed);
+        newGame(againstAi);
     }
 
     /**
@@ -217,7 +217,7 @@ public class GameScreen extends BaseScreen {
      * players[0] gets X when it is set, the same as in newGame, so marks never swap mid-game.
      */
     void refreshMarks() {
-        if (resumed) {
+        if (againstAi) {
             if (settings.humanIsX) {
                 if (settings.playerXFirst) {
                     players[0].setImage(xRegions[moveCount]);
@@ -251,7 +251,7 @@ public class GameScreen extends BaseScreen {
         getViewport().update(width, height, true);
         viewport.update(width, height, false);
     }
-    public void newGame(boolean resumed) {
+    public void newGame(boolean againstAi) {
         winProgress = 0;
 
         loadProgress = 0;
@@ -259,7 +259,7 @@ public class GameScreen extends BaseScreen {
         // reach 0, then 0.8 s more to reach 1.
         loadProgress -= loadSpeed;
 
-        this.resumed = resumed;
+        this.againstAi = againstAi;
 
         int difficulty = settings.difficulty;
         currentTurn = 0;
@@ -322,7 +322,7 @@ public class GameScreen extends BaseScreen {
         // computer id 2 whatever the order. In two-player mode the ids follow turn order.
         players = new Player[2];
 
-        if (resumed) {
+        if (againstAi) {
             if (settings.humanIsX) {
                 if (settings.playerXFirst) {
                     players[0] = new HumanPlayer(1, (xRegions[0]));
@@ -428,7 +428,7 @@ public class GameScreen extends BaseScreen {
                 if (board.xWon()) {
                     // In human-versus-computer mode the board result is swapped when humanIsX is
                     // false. In two-player mode it follows the board directly.
-                    if (resumed) {
+                    if (againstAi) {
                         if (settings.humanIsX)
                             state = GameState.X_WON;
                         else
@@ -437,7 +437,7 @@ public class GameScreen extends BaseScreen {
                         state = GameState.X_WON;
                     }
                 } else if (board.oWon()) {
-                    if (resumed) {
+                    if (againstAi) {
                         if (settings.humanIsX)
                             state = GameState.O_WON;
                         else
