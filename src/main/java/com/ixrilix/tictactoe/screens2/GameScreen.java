@@ -13,7 +13,6 @@ import engine.shared.app.util.Layout;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -40,7 +39,6 @@ import com.ixrilix.tictactoe.ui.panels.GameMenuPanel;
 public class GameScreen extends BaseScreen {
     public GameState state;
     private Batch batch;
-    private OrthographicCamera camera;
     private Stage stage;
     private StartPanel startPanel;
 
@@ -178,13 +176,11 @@ public class GameScreen extends BaseScreen {
 
     @Override
 	protected void onEnter() {
-        camera = new OrthographicCamera();
         showAdIfDue();
 
         viewport = new StretchViewport(Layout.width, Layout.height);
         viewport.apply(true);
         setViewport(viewport);
-        new Vector2(camera.position.x, camera.position.y);
 
         Game.get().setPhase(Phase.PLAY);
 
