@@ -77,17 +77,17 @@ public class GameOverPanel extends BasePanel {
         noteTable.setBackground(skin.getDrawable("image_over_note"));
 
         // Created only to read the note image's natural size; it is never added to the panel.
-        Actor NoteDrawable = new ImageActor(skin, "image_over_note");
+        Actor noteImage = new ImageActor(skin, "image_over_note");
         // 95% of the note image, e.g. 400x300 becomes 380x285.
-        noteTable.setSize(NoteDrawable.getWidth() * 0.95f, NoteDrawable.getHeight() * 0.95f);
+        noteTable.setSize(noteImage.getWidth() * 0.95f, noteImage.getHeight() * 0.95f);
 
         GameSettings settings = Game.get().getSettings();
 
 
-        // Ordinals 2 and 3 are the two win outcomes (blue and red side), 4 is a draw
-        switch (outcome.ordinal()) {
+        // X_WON and O_WON are the two win outcomes (blue and red side)
+        switch (outcome) {
             // Two-player mode: X_WON is always a win for player 1, who moves first.
-            case 2:
+            case X_WON:
                 if (!againstAi) {
                     playerImage = new ImageActor(skin, "image_player_1");
                     resultImage = new ImageActor(skin, "image_wins");
@@ -112,9 +112,9 @@ public class GameOverPanel extends BasePanel {
                 }
                 break;
 
-            // Mirrors case 2 in red. Player 2, who moves second, is credited, and the human wins
+            // Mirrors X_WON in red. Player 2, who moves second, is credited, and the human wins
             // exactly when it moved second (humanIsX false).
-            case 3:
+            case O_WON:
                 if (!againstAi) {
                     playerImage = new ImageActor(skin, "image_player_2");
                     resultImage = new ImageActor(skin, "image_wins");
@@ -139,12 +139,12 @@ public class GameOverPanel extends BasePanel {
 
             // A draw shows only the draw image. playerImage stays null here and in the default
             // case.
-            case 4:
+            case DRAW:
                 resultImage = new ImageActor(skin, "image_draw");
                 noteTable.add(resultImage).size(resultImage.getWidth() * 0.95f, resultImage.getHeight() * 0.95f).padBottom(2);
                 break;
 
-            // Any other ordinal leaves the note empty.
+            // Any other state leaves the note empty.
             default:
                 break;
         }
@@ -155,7 +155,7 @@ public class GameOverPanel extends BasePanel {
         add(menuTable).padTop(56.0f).expandX().fillX().top();
         row();
         // The note cell is 90% of the note image, kept at the bottom and 180 above the edge.
-        add(noteTable).size(NoteDrawable.getWidth() * 0.9f, NoteDrawable.getHeight() * 0.9f).expand().fill().bottom().padBottom(180);
+        add(noteTable).size(noteImage.getWidth() * 0.9f, noteImage.getHeight() * 0.9f).expand().fill().bottom().padBottom(180);
 
     }
 
