@@ -105,11 +105,11 @@ public class MenuScreen extends Scene<AiSetupPanel, StartPanel> {
         panel.titleImage.showWithDelay(0.5f);
         panel.easyButton.showWithDelay(0.6f);
         panel.mediumButton.showWithDelay(0.65f);
-        panel.hardButton.showWithDelay(0.70000005f);
+        panel.hardButton.showWithDelay(0.7f);
         panel.youColonImage.showWithDelay(0.8f);
         panel.firstPlayerImage.showWithDelay(0.85f);
         panel.aiImage.showWithDelay(0.9f);
-        panel.secondPlayerImage.showWithDelay(0.95000005f);
+        panel.secondPlayerImage.showWithDelay(0.95f);
         panel.swapButton.showWithDelay(1f);
         panel.playButton.showWithDelay(1.1f);
         panel.homeButton.showWithDelay(1.2f);
