@@ -185,7 +185,7 @@ public class GameScreen extends BaseScreen {
         Game.get().setPhase(Phase.PLAY);
 
         // Enable buttons on pause panel
-        GameMenuPanel pausePanel = (GameMenuPanel)stage.getScreen(PauseScreen.class).getActor();
+        GameMenuPanel pausePanel = stage.getScreen(PauseScreen.class).getActor();
         pausePanel.setTouchable(Touchable.enabled);
 
         settings = Game.get().getSettings();
