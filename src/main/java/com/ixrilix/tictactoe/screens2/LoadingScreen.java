@@ -54,15 +54,15 @@ public class LoadingScreen extends BaseScreen {
 
     @Override
     public void show() {
-        Actor actor;
+        Actor bg4Image;
 
         Table root = new Table(null);
         root.pad(0);
         root.setFillParent(true);
         root.setSize(Layout.width, Layout.height);
 
-        actor = new ImageActor(skin, "image_bg_4");
-        actor.setPosition(Layout.centerX-actor.getWidth()/2, Layout.centerY + 30);
+        bg4Image = new ImageActor(skin, "image_bg_4");
+        bg4Image.setPosition(Layout.centerX-bg4Image.getWidth()/2, Layout.centerY + 30);
 
         Actor loadingBorder = new ImageActor(skin, "image_loading_border");
         loadingBorder.setSize(loadingBorder.getWidth(), loadingBorder.getHeight());
@@ -77,7 +77,7 @@ public class LoadingScreen extends BaseScreen {
         loadingFill.setPosition(Layout.centerX-loadingFill.getWidth()/2 - 2, Layout.centerY-loadingFill.getHeight()/2 - 90);
 
         // The fill is added before the border so the border is drawn over it.
-        addActor(actor);
+        addActor(bg4Image);
         addActor(loadingFill);
         addActor(loadingBorder);
         addActor(root);
