@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Align;
 
 /** A button of the skin's style of that name that shrinks to pressedScale while pressed. */
 public class MenuButton extends Button {
-    private static final float FADE = 0.3f;
+    public static final float FADE = 0.3f;
 
     private final float pressedScale;
 

@@ -17,6 +17,6 @@ public class ImageActor extends Image {
     }
 
     public void hideWithDelay(float delay) {
-        MenuButton.hide(this, delay, 0.3f);
+        MenuButton.hide(this, delay, MenuButton.FADE);
     }
 }
